@@ -23,7 +23,7 @@ public class ExplosionTest {
       return ImageIO.read(ExplosionTest.class.getClassLoader().getResource(name));
    }
 
-   private int[] burst(int x, int y, int dist) throws Exception {
+   static int[] burst(int x, int y, int dist) throws Exception {
       Image s = sprite("gfx/explosion.png");
       return paint(g -> {
          g.drawImage(s, x, y + dist, null);
