@@ -25,7 +25,7 @@ class Map {
 
    /**
     * Sizes run from 4 to 8. The bounds keep x >= 1, x+width <= w-1 and y+height <= h-2, so the
-    * one-cell ring that checkmap reads stays inside the grid. After five tries the room is
+    * one-cell ring that checkmap reads stays inside the grid. After five failed tries the room is
     * skipped.
     */
    private void add_room() {
@@ -49,7 +49,7 @@ class Map {
             if (!good_place)
                break;
          }
-         if (++tries == 5) {
+         if (++tries == 5 && !good_place) {
             good_place = false;
             break;
          }

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Random;
+
 import org.junit.Test;
 
 public class MapTest {
@@ -37,5 +40,32 @@ public class MapTest {
          }
          assertTrue(floors > 0);
       }
+   }
+
+   @Test
+   public void a_room_found_on_the_fifth_try_is_kept() throws Exception {
+      // room 1 at (1,1); room 2 meets room 1 four times, then goes to (1,10); all else gets 0
+      int[] script = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 9 };
+      Random scripted = new Random() {
+         int calls;
+
+         @Override
+         public int nextInt(int bound) {
+            if (++calls > 1000)
+               throw new AssertionError("the map never finished");
+            return calls <= script.length ? script[calls - 1] : 0;
+         }
+      };
+      Map map = new Map();
+      Field r = Map.class.getDeclaredField("r");
+      r.setAccessible(true);
+      r.set(map, scripted);
+      map.create_map();
+      // both rooms, joined by a corridor down column 1
+      for (int x = 0; x < 40; x++)
+         for (int y = 0; y < 30; y++) {
+            boolean floor = x >= 1 && x <= 4 && y >= 1 && y <= 13 && (x == 1 || y <= 4 || y >= 10);
+            assertEquals(x + "," + y, floor, map.finale[x][y] == 2);
+         }
    }
 }
