@@ -32,7 +32,7 @@ class Map {
       // try up to 5 times to place a free room and add it to myrooms
       int width = 4 + r.nextInt(5);
       int height = 4 + r.nextInt(5);
-      int x = 0, y = 0, i = 0, j = 0, k = 0, tries = 0;
+      int x = 0, y = 0, i = 0, j = 0, tries = 0;
       boolean good_place = true;
       do {
          good_place = true;
@@ -249,7 +249,6 @@ class Map {
 
    public void create_map() {
       int x, y;
-      int tries = 0;
       // Regenerates until at least one cell still has floor value 1, for example when every placed
       // room was cut off or none fit.
       do {
@@ -269,7 +268,6 @@ class Map {
          add_links();
          checkmap();
          addwalls();
-         tries++;
       }
       while (!rooms());
    }
