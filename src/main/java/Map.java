@@ -101,8 +101,8 @@ class Map {
          // Each side takes the first shuffled column or row that sees floor beyond the room. It
          // then digs from the room edge until it meets floor. A side with no such column or row
          // gets no corridor.
-         for (int w12 : w1) {
-            offset2 = w12 + x;
+         for (int col : w1) {
+            offset2 = col + x;
             // Rows are scanned from y-1 up to row 1; row 0 is never read or dug.
             for (i = 1; i < y; i++) {
                if (floor[offset2][y - i] == 1) {
@@ -121,8 +121,8 @@ class Map {
             }
          }
          dir = 0;
-         for (int w12 : w1) {
-            offset2 = w12 + x;
+         for (int col : w1) {
+            offset2 = col + x;
             for (i = y + height; i < h; i++) {
                if (floor[offset2][i] == 1) {
                   dir = 1;
@@ -140,8 +140,8 @@ class Map {
             }
          }
          dir = 0;
-         for (int h11 : h1) {
-            offset1 = h11 + y;
+         for (int row : h1) {
+            offset1 = row + y;
             for (i = 1; i < x; i++) {
                if (floor[x - i][offset1] == 1) {
                   dir = 1;
@@ -159,8 +159,8 @@ class Map {
             }
          }
          dir = 0;
-         for (int h11 : h1) {
-            offset1 = h11 + y;
+         for (int row : h1) {
+            offset1 = row + y;
             for (i = x + width; i < w; i++) {
                if (floor[i][offset1] == 1) {
                   dir = 1;
