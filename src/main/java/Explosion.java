@@ -51,10 +51,7 @@ class Explosion {
    }
 
    public void draw(Graphics g) {
-      Xy explosion;
-
-      for (Xy item : explo) {
-         explosion = item;
+      for (Xy explosion : explo) {
          if (explosion.active) {
             // Four copies are spread down, up, right and left by dist, so the burst widens as dist
             // grows.
