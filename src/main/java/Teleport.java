@@ -11,7 +11,7 @@ class Teleport {
    /**
     * Fixed pool of 20 slots sharing one sprite; add() drops the request when all are active.
     */
-   Xy[] explo = new Xy[20];
+   Xy[] teleports = new Xy[20];
 
    public Teleport() {
       if (gfxloaded == false) {
@@ -24,44 +24,44 @@ class Teleport {
             System.out.println(e);
          }
       }
-      for (int x = 0; x < explo.length; x++)
-         explo[x] = new Xy();
+      for (int x = 0; x < teleports.length; x++)
+         teleports[x] = new Xy();
    }
 
    public void reset() {
-      for (int x = 0; x < explo.length; x++) {
-         explo[x].active = false;
+      for (int x = 0; x < teleports.length; x++) {
+         teleports[x].active = false;
       }
    }
 
    public void add(int x, int y) {
-      for (int k = 0; k < explo.length; k++) {
-         if (explo[k].active == false) {
-            explo[k].active = true;
+      for (int k = 0; k < teleports.length; k++) {
+         if (teleports[k].active == false) {
+            teleports[k].active = true;
             // The grid position is scaled by 16 into pixels.
-            explo[k].x = x * 16;
-            explo[k].y = y * 16;
+            teleports[k].x = x * 16;
+            teleports[k].y = y * 16;
             break;
          }
       }
    }
 
    public void draw(Graphics g) {
-      for (Xy explosion : explo) {
-         if (explosion.active) {
-            g.drawImage(teleport_img, explosion.x, explosion.y, null);
+      for (Xy teleport : teleports) {
+         if (teleport.active) {
+            g.drawImage(teleport_img, teleport.x, teleport.y, null);
          }
       }
    }
 
    public void update() {
-      for (int k = 0; k < explo.length; k++) {
-         if (explo[k].active) {
+      for (int k = 0; k < teleports.length; k++) {
+         if (teleports[k].active) {
             // Rises 4 pixels per update until it passes the top edge; from grid row 10 (y=160)
             // that takes 41 updates.
-            explo[k].y -= 4;
-            if (explo[k].y < 0) {
-               explo[k].active = false;
+            teleports[k].y -= 4;
+            if (teleports[k].y < 0) {
+               teleports[k].active = false;
             }
          }
       }
